@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.meldatia.game.puzzle2048.MainActivity;
 
-import game.GameConstants;
+import app.game.GameConstants;
 
 public final class ModeClickListener implements AdapterView.OnItemClickListener {
     public final MainActivity activity;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.meldatia.game.puzzle2048.MainActivity;
 
-import game.GameConstants;
+import app.game.GameConstants;
 
 /**
  * One board cell. num holds its value, and color holds the level used to index the tile images.
@@ -48,7 +48,7 @@ public final class Tile extends ImageView {
 
     public final void updateImage() {
         // Level 0 picks the empty image, and levels 1 to 12 pick 2 through 4096.
-        setImageResource(GameConstants.tileImages(MainActivity.gameMode)[getColor()]);
+        setImageResource(GameConstants.getTileImages(MainActivity.gameMode)[getColor()]);
         // tile background drawable
         setBackgroundResource(2131165198);
     }

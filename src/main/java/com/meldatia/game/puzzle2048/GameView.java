@@ -196,8 +196,8 @@ public class GameView extends LinearLayout {
 
         int maxNum = getReachedNum();
 
-        // Win when the largest tile reaches targetNum, which newGame sets to 32.
-        if (maxNum >= GameConstants.targetNum) {
+        // Win when the largest tile reaches targetLevel, which newGame sets to 32.
+        if (maxNum >= GameConstants.targetLevel) {
             handler.removeCallbacksAndMessages(null);
             gameOver = true;
             MainActivity activity = MainActivity.instance;
@@ -262,7 +262,7 @@ public class GameView extends LinearLayout {
         Canvas canvas = new Canvas(bitmap);
         String gameMode = MainActivity.gameMode;
         Bitmap gameBackgroundTile = BitmapFactory.decodeResource(getResources(), 2131165198);
-        GameConstants.getTileDrawables(gameMode);
+        GameConstants.getTileImages(gameMode);
         Resources resources = getResources();
         int tileSize = size / 4;
         Paint paint = new Paint();
@@ -277,7 +277,7 @@ public class GameView extends LinearLayout {
 
                 // Only tiles whose getColor is above 0 get a face drawn over the empty cell.
                 if (tile.getColor() > 0) {
-                    int bmpid = GameConstants.getTileDrawables(gameMode)[tile.getColor()];
+                    int bmpid = GameConstants.getTileImages(gameMode)[tile.getColor()];
                     Bitmap bitmapTile = BitmapFactory.decodeResource(resources, bmpid);
                     canvas.drawBitmap(bitmapTile, null, rect, paint);
                 }
@@ -289,7 +289,7 @@ public class GameView extends LinearLayout {
 
     public final void newGame() {
         // 2 << 4 = 32.
-        GameConstants.targetNum = 2 << 4;
+        GameConstants.targetLevel = 2 << 4;
         MainActivity.history.clear();
         MainActivity.putStringPref("HISTORY", "");
         MainActivity.putStringPref("SAVED", "");

@@ -47,11 +47,11 @@ import androidx.core.content.FileProvider;
 
 import app.ui.BillingAdActivity;
 import app.ui.BillingResponseHandler;
-import ui.ModeAdapter;
+import app.ui.ModeAdapter;
 import app.ui.ModeClickListener;
-import ui.PaletteTouchListener;
+import app.ui.PaletteTouchListener;
 import app.ui.Tile;
-import ui.TileAnimListener;
+import app.ui.TileAnimListener;
 import app.ui.UiTask;
 
 import com.google.android.gms.ads.MobileAds;
@@ -59,11 +59,11 @@ import com.google.android.gms.internal.ads.nk;
 import com.google.android.gms.internal.ads.pj0;
 import com.google.android.gms.internal.play_billing.p_2;
 
-import billing.BillingConnector;
-import billing.BillingResults;
 import billing.BillingServiceConnection;
-import billing.ConnectionResult;
 import billing.PurchaseReceiver;
+import billing.StoreClient;
+import billing.StoreResult;
+import billing.StoreResults;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -72,9 +72,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.ScoreUpdater;
-import config.GameConstants;
-import input.BoardTouchListener;
+import app.tasks.ScoreUpdater;
+import app.game.GameConstants;
+import app.input.BoardTouchListener;
 
 public class MainActivity extends BillingAdActivity
 {
@@ -495,7 +495,7 @@ public class MainActivity extends BillingAdActivity
         // connect to the billing service
         BillingAdActivity context = self;
         if( context == null ) throw new IllegalArgumentException( "Please provide a valid Context." );
-        BillingConnector client = new BillingConnector( context, this );
+        StoreClient client = new StoreClient( context, this );
         billingClient = client;
         BillingResponseHandler setupHandler = new BillingResponseHandler( this );
         setup:
@@ -504,13 +504,13 @@ public class MainActivity extends BillingAdActivity
             {
                 p_2.d( "BillingClient", "Service connection is valid. No need to re-initialize." );
                 client.logger.n( pj0.D0( 6 ) );
-                setupHandler.onSetupFinished( BillingResults.CONNECTION_VALID );
+                setupHandler.onSetupFinished( StoreResults.CONNECTION_VALID );
             }
             else if( client.connectionState == 1 )
             {
                 p_2.e( "BillingClient", "Client is already in the process of connecting to billing service." );
                 d_2 logger = client.logger;
-                ConnectionResult result = BillingResults.ALREADY_CONNECTING;
+                StoreResult result = StoreResults.ALREADY_CONNECTING;
                 logger.m( pj0.m0( 37, 6, result ) );
                 setupHandler.onSetupFinished( result );
             }
@@ -518,7 +518,7 @@ public class MainActivity extends BillingAdActivity
             {
                 p_2.e( "BillingClient", "Client was already closed and can't be reused. Please create another instance." );
                 d_2 logger = client.logger;
-                ConnectionResult result = BillingResults.CLIENT_CLOSED;
+                StoreResult result = StoreResults.CLIENT_CLOSED;
                 logger.m( pj0.m0( 38, 6, result ) );
                 setupHandler.onSetupFinished( result );
             }
@@ -587,7 +587,7 @@ public class MainActivity extends BillingAdActivity
                 client.connectionState = 0;
                 p_2.d( "BillingClient", "Billing service unavailable on device." );
                 d_2 logger = client.logger;
-                ConnectionResult result = BillingResults.SERVICE_UNAVAILABLE;
+                StoreResult result = StoreResults.SERVICE_UNAVAILABLE;
                 logger.m( pj0.m0( errorCode, 6, result ) );
                 setupHandler.onSetupFinished( result );
             }
