@@ -31,7 +31,7 @@ public final class h_2 implements Runnable {
             activity.adRequest = new AdRequest();
             activity.adView.loadAd(activity.adRequest);
             activity.adContainer.addView(activity.adView);
-            activity.findViewById(R.id.adViewLayout).setVisibility(View.VISIBLE);
+            activity.adContainer.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.imgRemoveAds).setVisibility(View.VISIBLE);
         }
     }

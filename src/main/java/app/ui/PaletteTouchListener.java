@@ -19,9 +19,9 @@ public final class PaletteTouchListener implements View.OnTouchListener {
     public final ImageView palette;
     public final int w;
     public final int h;
+    public final Bitmap bitmap;
 
     public final boolean onTouch(View v, MotionEvent event) {
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.palette);
         int x = Math.max(0, Math.min(w - 1, (int) event.getX())) * bitmap.getWidth() / w;
         int y = Math.max(0, Math.min(h - 1, (int) event.getY())) * bitmap.getHeight() / h;
         int color = bitmap.getPixel(x, y);
@@ -36,5 +36,6 @@ public final class PaletteTouchListener implements View.OnTouchListener {
         this.palette = palette;
         this.w = w;
         this.h = h;
+        bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.palette);
     }
 }
