@@ -10,6 +10,7 @@ import android.graphics.drawable.*;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.*;
 import android.widget.*;
 import com.meldatia.game.puzzle2048.*;
@@ -167,6 +168,14 @@ public class OptionsTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.meldatia.game.puzzle2048.fileprovider/files/2048.png", uri.toString());
         assertEquals(List.of("com.example.mail " + uri), Grants.read);
+        ContentResolver resolver = a.getContentResolver(); // as the receiving app reads the share
+        try (InputStream in = resolver.openInputStream(uri)) { assertTrue(png.sameAs(decode(in.readAllBytes()))); }
+        assertEquals("image/png", resolver.getType(uri));
+        try (var c = resolver.query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("2048.png", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(a.getFilesDir(), "2048.png").length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     static void opened(MainActivity a, int url) {
