@@ -348,19 +348,20 @@ public class MainActivity extends BillingAdActivity
 				// The image goes to app-private storage under a fixed name, so each share
 				// overwrites the last.
 				File file = new File( getFilesDir(), "2048.png" );
-				FileOutputStream fos;
 				try
 				{
 					file.createNewFile();
-					fos = new FileOutputStream( file );
-					fos.write( stream.toByteArray() );
+					try( FileOutputStream fos = new FileOutputStream( file ) )
+					{
+						fos.write( stream.toByteArray() );
+					}
 				} catch( IOException e )
 				{
 					// If writing fails, the share is dropped without notice.
 					return;
 				}
 				Intent intent = new Intent( Intent.ACTION_SEND );
-				intent.setType( "image/jpeg" );
+				intent.setType( "image/png" );
 				intent.putExtra( Intent.EXTRA_SUBJECT, getString( R.string.app_name ) );
 				intent.putExtra( Intent.EXTRA_TEXT, getString( R.string.share_url ) );
 				Uri uri = FileProvider.b( this, file );
