@@ -14,8 +14,8 @@ public final class SignInPrefs {
     public final SharedPreferences prefs;
 
     public SignInPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        // Only this app can read the file.
+        prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

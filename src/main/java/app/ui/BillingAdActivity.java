@@ -134,11 +134,11 @@ public abstract class BillingAdActivity extends BaseActivity implements Purchase
 
 
     /**
-     * 8 is View.GONE. A missing view throws, and the error is ignored.
+     * A missing view throws, and the error is ignored.
      */
     public final void hideView(int id) {
         	try {			
-            		findViewById(id).setVisibility(8);
+            		findViewById(id).setVisibility(View.GONE);
         	} catch (Exception e) {
         	}
     	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.meldatia.game.puzzle2048.MainActivity;
+import com.meldatia.game.puzzle2048.R;
 
 import app.game.GameConstants;
 
@@ -50,7 +51,7 @@ public final class Tile extends ImageView {
         // Level 0 picks the empty image, and levels 1 to 12 pick 2 through 4096.
         setImageResource(GameConstants.getTileImages(MainActivity.gameMode)[getColor()]);
         // tile background drawable
-        setBackgroundResource(2131165198);
+        setBackgroundResource(R.drawable.cell);
     }
 
     public final boolean sameNum(Tile other) {
@@ -110,7 +111,7 @@ public final class Tile extends ImageView {
     public Tile(Context context) {
         super(context);
         // tile background drawable
-        this.setBackgroundResource(2131165198);
+        this.setBackgroundResource(R.drawable.cell);
         this.setNum(0);
     }
 

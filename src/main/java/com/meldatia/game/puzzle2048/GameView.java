@@ -128,7 +128,7 @@ public class GameView extends LinearLayout {
 
         for (int i = 0; i < 4; i++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, tileSize);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tileSize);
             board.addView(rowLayout, (ViewGroup.LayoutParams) layoutParams);
 
             for (int j = 0; j < 4; j++) {
@@ -138,7 +138,7 @@ public class GameView extends LinearLayout {
             }
         }
 
-        addView(board, new LinearLayout.LayoutParams(-1, -1));
+        addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Same padding as the board, so animated copies line up with the cells.
         MainActivity.instance.animLayer.setPadding(boardPadding, boardPadding, boardPadding, boardPadding);
 
@@ -261,7 +261,7 @@ public class GameView extends LinearLayout {
         Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         String gameMode = MainActivity.gameMode;
-        Bitmap gameBackgroundTile = BitmapFactory.decodeResource(getResources(), 2131165198);
+        Bitmap gameBackgroundTile = BitmapFactory.decodeResource(getResources(), R.drawable.cell);
         GameConstants.getTileImages(gameMode);
         Resources resources = getResources();
         int tileSize = size / 4;

@@ -205,7 +205,7 @@ public class MainActivity extends BillingAdActivity
         if(reachedNum > lastReachedNum && level > 1 && level < levelViews.size())
         {
             final ImageView flyingTile = new ImageView( activity );
-            flyingTile.setBackgroundResource( 2131165198 );
+            flyingTile.setBackgroundResource( R.drawable.cell );
             container.addView( flyingTile );
 
             final int sw = screenWidth, tileSize = GameConstants.tileSize;
@@ -283,7 +283,7 @@ public class MainActivity extends BillingAdActivity
 
         AlertDialog.Builder builder2 = new AlertDialog.Builder( new ContextThemeWrapper( activity, android.R.style.Theme_Holo_Light_Dialog) );
         builder2.setCancelable( false );
-        builder2.setIcon( 2131165240 );
+        builder2.setIcon( R.drawable.icon );
         builder2.setTitle( R.string.app_name );
         builder2.setPositiveButton( android.R.string.ok, null );
         builder2.setView( content );
