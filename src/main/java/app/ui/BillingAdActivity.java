@@ -75,7 +75,7 @@ public abstract class BillingAdActivity extends BaseActivity implements Purchase
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate((Bundle)savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public final void onDestroy() {

@@ -25,7 +25,7 @@ public final class Tile extends ImageView {
     }
 
     public ImageView getLabel() {
-        return (ImageView)this;
+        return this;
     }
 
     public int getNum() {

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
@@ -82,7 +81,7 @@ public class GameView extends LinearLayout {
 
         if (emptyCells.size() > 0) {
             Point point = emptyCells.remove(
-                    (int) (Math.random() * (double) emptyCells.size()));
+                    (int) (Math.random() * emptyCells.size()));
             // Math.random() is in [0, 1), so about 90% of new tiles are 2 and the rest 4.
             tiles[point.x][point.y].setNum(Math.random() > 0.1 ? 2 : 4);
 
@@ -129,7 +128,7 @@ public class GameView extends LinearLayout {
         for (int i = 0; i < 4; i++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tileSize);
-            board.addView(rowLayout, (ViewGroup.LayoutParams) layoutParams);
+            board.addView(rowLayout, layoutParams);
 
             for (int j = 0; j < 4; j++) {
                 Tile tile = new Tile(getContext());
@@ -329,8 +328,6 @@ public class GameView extends LinearLayout {
      * removes D and C and restores B.
      */
     public final void undo(int nIteration) {
-        Tile[][] vlist = tiles;
-
         try {
 
             if (MainActivity.history.isEmpty()) {
@@ -362,8 +359,8 @@ public class GameView extends LinearLayout {
 
             for (int i = 0; i < 4; i++) {
                 for (int j = 0; j < 4; j++) {
-                    vlist[j][i].setNum(Integer.parseInt(valuesToRestore[i * 4 + j]));
-                    vlist[j][i].updateImage();
+                    tiles[j][i].setNum(Integer.parseInt(valuesToRestore[i * 4 + j]));
+                    tiles[j][i].updateImage();
                 }
             }
 

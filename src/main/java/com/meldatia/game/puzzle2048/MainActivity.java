@@ -281,13 +281,13 @@ public class MainActivity extends BillingAdActivity
         helpAnimation = (AnimationDrawable) getResources().getDrawable( R.drawable.help_anim );
         img.setBackground( helpAnimation );
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder( new ContextThemeWrapper( activity, android.R.style.Theme_Holo_Light_Dialog) );
-        builder2.setCancelable( false );
-        builder2.setIcon( R.drawable.icon );
-        builder2.setTitle( R.string.app_name );
-        builder2.setPositiveButton( android.R.string.ok, null );
-        builder2.setView( content );
-        AlertDialog dlg = builder2.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder( new ContextThemeWrapper( activity, android.R.style.Theme_Holo_Light_Dialog) );
+        builder.setCancelable( false );
+        builder.setIcon( R.drawable.icon );
+        builder.setTitle( R.string.app_name );
+        builder.setPositiveButton( android.R.string.ok, null );
+        builder.setView( content );
+        AlertDialog dlg = builder.create();
         dlg.show();
 
         // The help image takes half the board size in both directions.
@@ -490,7 +490,7 @@ public class MainActivity extends BillingAdActivity
         prefs = prefs2;
         MobileAds.initialize( self );
 
-        adContainer = (LinearLayout) findViewById( R.id.adViewLayout );
+        adContainer = findViewById( R.id.adViewLayout );
         refreshProStatus();
 
         // connect to the billing service
@@ -624,16 +624,15 @@ public class MainActivity extends BillingAdActivity
 	    }
 
 		GameConstants.bkgColor = prefs2.getInt( "BKG_COLOR", 0xfffbf8ef );
-        int noColor = Tile.NO_COLOR;
 
-        optionsGrid = (GridView) findViewById( R.id.gridOptions );
-        container = (RelativeLayout) findViewById( R.id.container );
-        scoreView = (TextView)findViewById( R.id.tvScore );
-        bestScoreView = (TextView)findViewById( R.id.tvBestScore );
-        gameView = (GameView)findViewById( R.id.gameView );
-        animLayer = (AnimLayer)findViewById( R.id.animLayer );
+        optionsGrid = findViewById( R.id.gridOptions );
+        container = findViewById( R.id.container );
+        scoreView = findViewById( R.id.tvScore );
+        bestScoreView = findViewById( R.id.tvBestScore );
+        gameView = findViewById( R.id.gameView );
+        animLayer = findViewById( R.id.animLayer );
 
-        progressLayout = (LinearLayout)findViewById( R.id.layoutProgress );
+        progressLayout = findViewById( R.id.layoutProgress );
         // Thumbnails are rebuilt from scratch on every onCreate, so they never duplicate.
         progressLayout.removeAllViews();
         levelViews.clear();
@@ -672,7 +671,7 @@ public class MainActivity extends BillingAdActivity
 	    // All popups start hidden.
 	    hideViews( popupIds );
 
-        snapshotView = (ImageView)findViewById( R.id.imgSnapshot );
+        snapshotView = findViewById( R.id.imgSnapshot );
 
         firstTime = prefs2.getBoolean( "FIRST_TIME", true );
         // Captured before the new-game branch below lowers targetLevel, so validation always uses
