@@ -30,5 +30,5 @@ public final class NamedCount extends ParcelableBase {
     /**
      * Shares its creator class with StringPair; the argument is 7 here and 6 there.
      */
-    public static final Parcelable.Creator<NamedCount> CREATOR = new androidx.activity.result.a_2(7);
+    public static final Parcelable.Creator<NamedCount> CREATOR = new androidx.activity.result.ParcelCreator(7);
 }

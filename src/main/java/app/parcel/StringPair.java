@@ -30,5 +30,5 @@ public final class StringPair extends ParcelableBase {
     /**
      * Shares its creator class with NamedCount; the argument is 6 here and 7 there.
      */
-    public static final Parcelable.Creator<StringPair> CREATOR = new androidx.activity.result.a_2(6);
+    public static final Parcelable.Creator<StringPair> CREATOR = new androidx.activity.result.ParcelCreator(6);
 }

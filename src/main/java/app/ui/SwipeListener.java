@@ -3,7 +3,7 @@ package app.ui;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.SwipeDirection;
 
 import com.meldatia.game.puzzle2048.GameView;
 import com.meldatia.game.puzzle2048.MainActivity;
@@ -25,10 +25,10 @@ public final class SwipeListener extends GestureDetector.SimpleOnGestureListener
         int swipeDirection;
         // The tests run in a fixed order: up first, then the two bands either side of 0, then
         // down. Any angle that matches none of them counts as left.
-        if (androidx.activity.result.c_2.a(angle, 45.0F, 135.0F)) {
+        if (androidx.activity.result.AngleRange.contains(angle, 45.0F, 135.0F)) {
             swipeDirection = 1; // Swipe UP
-        } else if (!androidx.activity.result.c_2.a(angle, 0.0F, 45.0F) && !androidx.activity.result.c_2.a(angle, 315.0F, 360.0F)) {
-            if (androidx.activity.result.c_2.a(angle, 225.0F, 315.0F)) {
+        } else if (!androidx.activity.result.AngleRange.contains(angle, 0.0F, 45.0F) && !androidx.activity.result.AngleRange.contains(angle, 315.0F, 360.0F)) {
+            if (androidx.activity.result.AngleRange.contains(angle, 225.0F, 315.0F)) {
                 swipeDirection = 2; // Swipe DOWN
             } else {
                 swipeDirection = 3; // Swipe LEFT
@@ -43,7 +43,7 @@ public final class SwipeListener extends GestureDetector.SimpleOnGestureListener
 
             // Case 0 packs each row toward column 0, case 1 toward column 3, case 2 each column
             // toward row 0, and case 3 toward row 3.
-            switch (e0_2.c(swipeDirection)) {
+            switch (SwipeDirection.caseOf(swipeDirection)) {
                 case 0:
                     // For each target cell, the nearest non-empty tile beyond it either slides in,
                     // merges if equal, or stops the scan. Row [2,2,2,0] becomes [4,2,0,0] with +4

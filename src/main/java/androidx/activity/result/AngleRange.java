@@ -1,10 +1,10 @@
 package androidx.activity.result;
 
-public final class c_2 {
+public final class AngleRange {
     /**
      * True when angle lies in [from, to).
      */
-    public static boolean a(double angle, float from, float to) {
+    public static boolean contains(double angle, float from, float to) {
         return angle >= from && angle < to;
     }
 }

@@ -10,10 +10,10 @@ import app.parcel.StringPair;
  * Reads back what pj0 wrote: kind 7 builds NamedCount, kind 6 StringPair. Fields with unknown ids
  * are skipped.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public ParcelCreator(int kind) {
         this.kind = kind;
     }
 
