@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: banner ad and the Pro purchase, through the real MainActivity. */
+/** Banner ad and the Pro purchase, through the real MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     static final String UPDATED = "com.android.vending.billing.PURCHASES_UPDATED";

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
-/** Issue 4: the options, clicked on the real activity; Grants records read grants Robolectric drops. */
+/** The options, clicked on the real activity; Grants records read grants Robolectric drops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OptionsTest.Grants.class)
 public class OptionsTest {
