@@ -47,8 +47,8 @@ public final class CacheStore {
      * Synchronized so that racing first calls build a single instance. Later calls ignore their
      * arguments and return the existing one.
      */
-    public static synchronized CacheStore getInstance(Context context, TaskExecutor databaseManager){
-        if (instance == null) instance = new CacheStore(context, databaseManager);
+    public static synchronized CacheStore getInstance(Context context, TaskExecutor taskExecutor){
+        if (instance == null) instance = new CacheStore(context, taskExecutor);
         return instance;
     }
 
@@ -116,12 +116,12 @@ public final class CacheStore {
     /**
      * Only the application context reaches the trackers, never the passed-in context itself.
      */
-    public CacheStore(Context context, TaskExecutor databaseManager){
+    public CacheStore(Context context, TaskExecutor taskExecutor){
         Context appContext = context.getApplicationContext();
-        database = new ChargingTracker(appContext, databaseManager);
-        inserter = new BatteryTracker(appContext, databaseManager);
-        deleteStatement = new NetworkTracker(appContext, databaseManager);
-        clearStatement = new StorageTracker(appContext, databaseManager);
+        database = new ChargingTracker(appContext, taskExecutor);
+        inserter = new BatteryTracker(appContext, taskExecutor);
+        deleteStatement = new NetworkTracker(appContext, taskExecutor);
+        clearStatement = new StorageTracker(appContext, taskExecutor);
     }
 
     public CacheStore() {

@@ -287,8 +287,7 @@ public class GameView extends LinearLayout {
     }
 
     public final void newGame() {
-        // 2 << 4 = 32.
-        GameConstants.targetLevel = 2 << 4;
+        GameConstants.targetLevel = 32;
         MainActivity.history.clear();
         MainActivity.putStringPref("HISTORY", "");
         MainActivity.putStringPref("SAVED", "");
@@ -376,7 +375,7 @@ public class GameView extends LinearLayout {
         fields = MainActivity.score + ";" + MainActivity.prefs2.getInt("BEST_SCORE", 0) + ";" + fields;
 
         // Skips an entry identical to the latest one and keeps at most 12, dropping the oldest.
-        if (MainActivity.history.isEmpty() || (!MainActivity.history.isEmpty() && !((String) MainActivity.history.get(MainActivity.history.size() - 1)).equals(fields))) {
+        if (MainActivity.history.isEmpty() || !((String) MainActivity.history.get(MainActivity.history.size() - 1)).equals(fields)) {
             MainActivity.history.add(fields);
 
             if (MainActivity.history.size() > 12) {
